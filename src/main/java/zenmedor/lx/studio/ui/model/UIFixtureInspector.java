@@ -280,6 +280,8 @@ public class UIFixtureInspector extends UICollapsibleSection {
       this.pitch.setParameter(fixture.pitch);
       this.roll.setParameter(fixture.roll);
       this.protocol.setParameter(fixture.protocol);
+      this.outputEnabled.setParameter(fixture.enabled).setEnabled(true);
+      this.outputLevel.setParameter(fixture.brightness);
 
       for (UIDoubleBox control : this.controls) {
         control.setEditable(true);
@@ -310,6 +312,8 @@ public class UIFixtureInspector extends UICollapsibleSection {
       // Rebinding the menu to the placeholder keeps it off the previous fixture's protocol
       // parameter.
       this.protocol.setParameter(this.protocolParameter);
+      this.outputEnabled.setParameter(null).setEnabled(false);
+      this.outputLevel.setParameter(null);
       for (UIDoubleBox control : this.controls) {
         control.setParameter(null).setEditable(false);
       }

@@ -1,0 +1,5 @@
+package zenmedor.lx.clipboard;
+
+public interface LXClipboardItem {
+  LXClipboardItem duplicate();
+}

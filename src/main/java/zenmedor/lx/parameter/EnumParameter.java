@@ -1,0 +1,25 @@
+package zenmedor.lx.parameter;
+
+// Holds one constant of an enum, by its ordinal.
+public class EnumParameter<T extends Enum<T>> extends DiscreteParameter {
+
+  private final T[] options;
+
+  public EnumParameter(String label, T value) {
+    super(label, value.ordinal(), 0, value.getDeclaringClass().getEnumConstants().length - 1);
+    this.options = value.getDeclaringClass().getEnumConstants();
+  }
+
+  // Nothing here shows descriptions.
+  public EnumParameter<T> setDescription(String description) {
+    return this;
+  }
+
+  public T[] getOptions() {
+    return this.options;
+  }
+
+  public T getEnum() {
+    return this.options[getValuei()];
+  }
+}

@@ -1,0 +1,5 @@
+package zenmedor.lx.parameter;
+
+public interface LXParameterListener {
+  void onParameterChanged(LXParameter parameter);
+}

@@ -1,0 +1,12 @@
+package zenmedor.lx.studio.ui;
+
+import processing.core.*;
+import processing.event.KeyEvent;
+
+public class UIKeyEvent {
+
+  // Command is Meta on a Mac, Ctrl elsewhere.
+  public static boolean isCommand(KeyEvent keyEvent) {
+    return PApplet.platform == PConstants.MACOS ? keyEvent.isMetaDown() : keyEvent.isControlDown();
+  }
+}

@@ -1,0 +1,21 @@
+package zenmedor.p3lx.ui;
+
+public interface UIContextActions {
+
+  abstract class Action {
+
+    private final String label;
+
+    public Action(String label) {
+      this.label = label;
+    }
+
+    public abstract void onContextAction();
+
+    // The menu shows this.
+    @Override
+    public String toString() {
+      return this.label;
+    }
+  }
+}

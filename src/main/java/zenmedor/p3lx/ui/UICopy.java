@@ -1,0 +1,7 @@
+package zenmedor.p3lx.ui;
+
+import zenmedor.lx.clipboard.LXClipboardItem;
+
+public interface UICopy {
+  LXClipboardItem onCopy();
+}
