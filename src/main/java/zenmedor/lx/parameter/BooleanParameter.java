@@ -6,12 +6,7 @@ public class BooleanParameter extends DiscreteParameter {
     super(label, on ? 1 : 0, 0, 1);
   }
 
-  public boolean isOn() {
-    return getValuei() == 1;
-  }
+  public boolean isOn() { return getValuei() == 1; }
 
-  public BooleanParameter toggle() {
-    setValue(isOn() ? 0 : 1);
-    return this;
-  }
+  public BooleanParameter toggle() { setValue(isOn() ? 0 : 1); return this; }
 }

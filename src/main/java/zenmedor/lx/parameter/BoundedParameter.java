@@ -12,13 +12,9 @@ public class BoundedParameter extends LXParameter {
     this.value = constrain(value);
   }
 
-  protected double constrain(double value) {
-    return Math.max(this.min, Math.min(this.max, value));
-  }
+  protected double constrain(double value) { return Math.max(this.min, Math.min(this.max, value)); }
 
-  public double getValue() {
-    return this.value;
-  }
+  public double getValue() { return this.value; }
 
   public BoundedParameter setValue(double value) {
     value = constrain(value);
@@ -29,11 +25,7 @@ public class BoundedParameter extends LXParameter {
     return this;
   }
 
-  public double getNormalized() {
-    return (this.value - this.min) / (this.max - this.min);
-  }
+  public double getNormalized() { return (this.value - this.min) / (this.max - this.min); }
 
-  public BoundedParameter setNormalized(double normalized) {
-    return setValue(this.min + normalized * (this.max - this.min));
-  }
+  public BoundedParameter setNormalized(double normalized) { return setValue(this.min + normalized * (this.max - this.min)); }
 }

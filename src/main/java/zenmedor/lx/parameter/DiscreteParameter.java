@@ -6,12 +6,7 @@ public class DiscreteParameter extends BoundedParameter {
     super(label, value, min, max);
   }
 
-  @Override
-  protected double constrain(double value) {
-    return super.constrain(Math.round(value));
-  }
+  protected double constrain(double value) { return super.constrain(Math.round(value)); }
 
-  public int getValuei() {
-    return (int) getValue();
-  }
+  public int getValuei() { return (int) getValue(); }
 }

@@ -1,6 +1,5 @@
 package zenmedor.lx.parameter;
 
-// Holds one constant of an enum, by its ordinal.
 public class EnumParameter<T extends Enum<T>> extends DiscreteParameter {
 
   private final T[] options;
@@ -10,16 +9,9 @@ public class EnumParameter<T extends Enum<T>> extends DiscreteParameter {
     this.options = value.getDeclaringClass().getEnumConstants();
   }
 
-  // Nothing here shows descriptions.
-  public EnumParameter<T> setDescription(String description) {
-    return this;
-  }
+  public EnumParameter<T> setDescription(String description) { return this; }
 
-  public T[] getOptions() {
-    return this.options;
-  }
+  public T[] getOptions() { return this.options; }
 
-  public T getEnum() {
-    return this.options[getValuei()];
-  }
+  public T getEnum() { return this.options[getValuei()]; }
 }

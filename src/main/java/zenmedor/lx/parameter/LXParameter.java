@@ -11,10 +11,7 @@ public abstract class LXParameter {
     this.label = label;
   }
 
-  public LXParameter addListener(LXParameterListener listener) {
-    this.listeners.add(listener);
-    return this;
-  }
+  public LXParameter addListener(LXParameterListener listener) { this.listeners.add(listener); return this; }
 
   protected void notifyListeners() {
     for (LXParameterListener listener : this.listeners) {

@@ -9,9 +9,7 @@ public class StringParameter extends LXParameter {
     this.value = value;
   }
 
-  public String getString() {
-    return this.value;
-  }
+  public String getString() { return this.value; }
 
   public StringParameter setValue(String value) {
     if (!value.equals(this.value)) {

@@ -6,7 +6,6 @@ import zenmedor.lx.parameter.*;
 
 import java.lang.reflect.Field;
 
-// A lighting fixture, labelled at first with its type's name.
 public abstract class LXFixture implements LXClipboardItem {
 
   public enum Protocol {
@@ -31,18 +30,15 @@ public abstract class LXFixture implements LXClipboardItem {
     this.lx = lx;
   }
 
-  public String getLabel() {
-    return this.label.getString();
-  }
+  public String getLabel() { return this.label.getString(); }
 
-  // Moves this fixture to the index in the structure.
   public LXFixture setOrder(int index) {
-    this.lx.structure.moveFixture(this, index);
+    this.lx.structure.fixtures.remove(this);
+    this.lx.structure.fixtures.add(index, this);
     return this;
   }
 
-  // A new fixture of this class, not yet in the structure, with every parameter's value copied.
-  @Override
+  // Not yet in the structure.
   public LXFixture duplicate() {
     LXFixture copy = this.lx.instantiateFixture(getClass());
     try {

@@ -9,14 +9,10 @@ public class LXStructure {
     void fixtureRemoved(LXFixture fixture);
   }
 
-  // In order; changed only through the methods below.
   public final List<LXFixture> fixtures = new ArrayList<>();
   private final List<Listener> listeners = new ArrayList<>();
 
-  public LXStructure addListener(Listener listener) {
-    this.listeners.add(listener);
-    return this;
-  }
+  public LXStructure addListener(Listener listener) { this.listeners.add(listener); return this; }
 
   public LXStructure addFixture(LXFixture fixture) {
     this.fixtures.add(fixture);
@@ -33,10 +29,5 @@ public class LXStructure {
       }
     }
     return this;
-  }
-
-  void moveFixture(LXFixture fixture, int index) {
-    this.fixtures.remove(fixture);
-    this.fixtures.add(index, fixture);
   }
 }

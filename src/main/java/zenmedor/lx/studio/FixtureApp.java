@@ -6,7 +6,6 @@ import zenmedor.p3lx.ui.UI;
 
 import processing.core.PApplet;
 
-// The start: a window with the fixture list above the inspector.
 public class FixtureApp extends PApplet {
 
   public LX lx;
@@ -18,12 +17,10 @@ public class FixtureApp extends PApplet {
     PApplet.main(FixtureApp.class.getName());
   }
 
-  @Override
   public void settings() {
     size(180, 600);
   }
 
-  @Override
   public void setup() {
     this.lx = new LX();
     this.ui = new UI(this);
@@ -34,7 +31,6 @@ public class FixtureApp extends PApplet {
     this.inspector.addToContainer(this.ui.root);
   }
 
-  // Kept so that the sketch goes on looping; the UI draws after it, through its registered method.
-  @Override
+  // Without it the sketch stops; the UI draws through its registered method.
   public void draw() {}
 }

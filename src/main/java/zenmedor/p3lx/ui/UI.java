@@ -9,36 +9,22 @@ import processing.event.*;
 import java.awt.Font;
 import java.util.function.IntConsumer;
 
-/**
- * Takes the sketch's draw, mouse and key events. A press focuses the component under the mouse; a
- * key goes to the focused component, then up its parents until one consumes it.
- */
+// A press focuses the component under the mouse; its keys go up its parents until one consumes them.
 public class UI {
 
   public static class Theme {
     // From AWT fonts, since createFont needs a running sketch.
-    private final PFont controlFont = new PFont(new Font(Font.SANS_SERIF, Font.PLAIN, 11), true),
-      labelFont = new PFont(new Font(Font.SANS_SERIF, Font.BOLD, 10), true);
+    private final PFont font = new PFont(new Font(Font.SANS_SERIF, Font.PLAIN, 11), true);
 
-    public PFont getControlFont() {
-      return this.controlFont;
-    }
+    public PFont getControlFont() { return this.font; }
 
-    public PFont getLabelFont() {
-      return this.labelFont;
-    }
+    public PFont getLabelFont() { return this.font; }
 
-    public int getPrimaryColor() {
-      return 0xff0a84c8;
-    }
+    public int getPrimaryColor() { return 0xff0a84c8; }
 
-    public int getLabelColor() {
-      return 0xffcccccc;
-    }
+    public int getLabelColor() { return 0xffcccccc; }
 
-    public int getControlBorderColor() {
-      return 0xff555555;
-    }
+    public int getControlBorderColor() { return 0xff555555; }
   }
 
   private static UI instance;
@@ -50,12 +36,9 @@ public class UI {
   boolean keyEventConsumed;
   private float mouseY;
   private LXClipboardItem clipboard;
-  // Drawn over everything while open; any press closes it.
   private UI2dComponent menu;
 
-  public static UI get() {
-    return instance;
-  }
+  public static UI get() { return instance; }
 
   public UI(PApplet applet) {
     instance = this;
@@ -66,17 +49,14 @@ public class UI {
     applet.registerMethod("keyEvent", this);
   }
 
-  // A looping sketch draws every frame; this asks for one when it does not loop.
   public void redraw() {
     this.applet.redraw();
   }
 
-  // Opens below the focused component; a click on an option hands its index to the action.
+  // Below the focused component; any press closes it.
   public void showMenu(Object[] options, IntConsumer action) {
-    float width = Math.max(60, this.focused.width);
-    float x = Math.min(this.focused.getAbsoluteX(), this.applet.width - width);
+    float width = Math.max(60, this.focused.width), x = Math.min(this.focused.getAbsoluteX(), this.applet.width - width);
     this.menu = new UI2dComponent(x, this.focused.getAbsoluteY() + this.focused.height, width, 16 * options.length) {
-      @Override
       public void onDraw(UI ui, PGraphics pg) {
         pg.fill(ui.theme.getLabelColor());
         pg.textFont(ui.theme.getControlFont());
@@ -86,7 +66,6 @@ public class UI {
         }
       }
 
-      @Override
       protected void onMousePressed(MouseEvent mouseEvent, float mx, float my) {
         action.accept((int) (my / 16));
       }
@@ -105,18 +84,17 @@ public class UI {
   public void mouseEvent(MouseEvent mouseEvent) {
     float mx = mouseEvent.getX(), my = mouseEvent.getY(), dy = my - this.mouseY;
     int action = mouseEvent.getAction();
-    UI2dComponent target = (action == MouseEvent.DRAG) ? this.focused : ((this.menu != null) ? this.menu : this.root).hit(mx, my);
+    UI2dComponent menu = this.menu;
+    UI2dComponent target = (action == MouseEvent.DRAG) ? this.focused : ((menu != null) ? menu : this.root).hit(mx, my);
     this.mouseY = my;
-    if (action == MouseEvent.PRESS && this.menu != null) {
+    if (action == MouseEvent.PRESS) {
       this.menu = null;
-      if (target != null) {
-        target.onMousePressed(mouseEvent, mx - target.x, my - target.y);
-      }
-    } else if (target != null && action == MouseEvent.PRESS) {
-      this.focused = target;
+      this.focused = (target == null || target == menu) ? this.focused : target;
+    }
+    if (target != null && action == MouseEvent.PRESS) {
       target.onMousePressed(mouseEvent, mx - target.getAbsoluteX(), my - target.getAbsoluteY());
     } else if (target != null && action == MouseEvent.DRAG) {
-      target.onMouseDragged(mouseEvent, mx - target.getAbsoluteX(), my - target.getAbsoluteY(), dy);
+      target.onMouseDragged(mx - target.getAbsoluteX(), dy);
     } else if (target != null && action == MouseEvent.WHEEL) {
       target.onMouseWheel(mouseEvent.getCount());
     }
@@ -134,23 +112,15 @@ public class UI {
     for (UI2dComponent c = this.focused; c != null && !this.keyEventConsumed; c = c.parent) {
       c.onKeyPressed(keyEvent, keyEvent.getKey(), keyEvent.getKeyCode());
     }
-    // Command-C and Command-V left over copy from the nearest UICopy and paste into the nearest UIPaste.
-    UICopy copy = nearest(UICopy.class);
-    UIPaste paste = nearest(UIPaste.class);
-    if (!this.keyEventConsumed && UIKeyEvent.isCommand(keyEvent)) {
-      if (keyEvent.getKeyCode() == 'C' && copy != null) {
-        this.clipboard = copy.onCopy();
-      } else if (keyEvent.getKeyCode() == 'V' && paste != null && this.clipboard != null) {
-        paste.onPaste(this.clipboard);
+    // Command-C and Command-V left over go to the nearest UICopy and UIPaste.
+    for (UI2dComponent c = this.focused; c != null && !this.keyEventConsumed && UIKeyEvent.isCommand(keyEvent); c = c.parent) {
+      if (c instanceof UICopy && keyEvent.getKeyCode() == 'C') {
+        this.clipboard = ((UICopy) c).onCopy();
+        this.keyEventConsumed = true;
+      } else if (c instanceof UIPaste && keyEvent.getKeyCode() == 'V' && this.clipboard != null) {
+        ((UIPaste) c).onPaste(this.clipboard);
+        this.keyEventConsumed = true;
       }
     }
-  }
-
-  private <T> T nearest(Class<T> type) {
-    UI2dComponent c = this.focused;
-    while (c != null && !type.isInstance(c)) {
-      c = c.parent;
-    }
-    return type.cast(c);
   }
 }

@@ -5,7 +5,6 @@ import processing.event.*;
 
 import java.util.*;
 
-// A box placed in its parent's coordinates, which draws itself and takes the events the UI hands it.
 public class UI2dComponent {
 
   protected float x, y, width, height;
@@ -22,17 +21,11 @@ public class UI2dComponent {
     this.height = h;
   }
 
-  public float getWidth() {
-    return this.width;
-  }
+  public float getWidth() { return this.width; }
 
-  public float getAbsoluteX() {
-    return this.x + ((this.parent == null) ? 0 : this.parent.getAbsoluteX());
-  }
+  public float getAbsoluteX() { return this.x + ((this.parent == null) ? 0 : this.parent.getAbsoluteX()); }
 
-  public float getAbsoluteY() {
-    return this.y + ((this.parent == null) ? 0 : this.parent.getAbsoluteY());
-  }
+  public float getAbsoluteY() { return this.y + ((this.parent == null) ? 0 : this.parent.getAbsoluteY()); }
 
   protected void setHeight(float height) {
     this.height = height;
@@ -41,9 +34,7 @@ public class UI2dComponent {
     }
   }
 
-  public boolean isVisible() {
-    return this.visible;
-  }
+  public boolean isVisible() { return this.visible; }
 
   public UI2dComponent setVisible(boolean visible) {
     this.visible = visible;
@@ -59,22 +50,13 @@ public class UI2dComponent {
   }
 
   // Nothing here shows descriptions or maps controls to modulation.
-  public UI2dComponent setDescription(String description) {
-    return this;
-  }
+  public UI2dComponent setDescription(String description) { return this; }
 
-  public UI2dComponent setMappable(boolean mappable) {
-    return this;
-  }
+  public UI2dComponent setMappable(boolean mappable) { return this; }
 
-  public UI2dComponent setFont(PFont font) {
-    this.font = font;
-    return this;
-  }
+  public UI2dComponent setFont(PFont font) { this.font = font; return this; }
 
-  public UI2dComponent setTextAlignment(int textAlignH) {
-    return setTextAlignment(textAlignH, this.textAlignV);
-  }
+  public UI2dComponent setTextAlignment(int textAlignH) { return setTextAlignment(textAlignH, this.textAlignV); }
 
   public UI2dComponent setTextAlignment(int textAlignH, int textAlignV) {
     this.textAlignH = textAlignH;
@@ -82,20 +64,11 @@ public class UI2dComponent {
     return this;
   }
 
-  public UI2dComponent setBackgroundColor(int backgroundColor) {
-    this.backgroundColor = backgroundColor;
-    return this;
-  }
+  public UI2dComponent setBackgroundColor(int backgroundColor) { this.backgroundColor = backgroundColor; return this; }
 
-  public UI2dComponent setBorder(boolean border) {
-    this.border = border;
-    return this;
-  }
+  public UI2dComponent setBorder(boolean border) { this.border = border; return this; }
 
-  public UI2dComponent setBorderRounding(int borderRounding) {
-    this.borderRounding = borderRounding;
-    return this;
-  }
+  public UI2dComponent setBorderRounding(int borderRounding) { this.borderRounding = borderRounding; return this; }
 
   public void redraw() {
     UI.get().redraw();
@@ -109,14 +82,9 @@ public class UI2dComponent {
     UI.get().keyEventConsumed = true;
   }
 
-  public boolean keyEventConsumed() {
-    return UI.get().keyEventConsumed;
-  }
+  public boolean keyEventConsumed() { return UI.get().keyEventConsumed; }
 
-  // Drawn and hit, the last on top.
-  protected List<UI2dComponent> shownChildren() {
-    return new ArrayList<>();
-  }
+  protected List<UI2dComponent> shownChildren() { return new ArrayList<>(); }
 
   void draw(UI ui, PGraphics pg) {
     if (this.visible) {
@@ -135,7 +103,6 @@ public class UI2dComponent {
     }
   }
 
-  // The deepest shown component at a point in the parent's coordinates, or null.
   UI2dComponent hit(float px, float py) {
     if (!this.visible || px < this.x || py < this.y || px >= this.x + this.width || py >= this.y + this.height) {
       return null;
@@ -161,10 +128,9 @@ public class UI2dComponent {
 
   protected void onMousePressed(MouseEvent mouseEvent, float mx, float my) {}
 
-  protected void onMouseDragged(MouseEvent mouseEvent, float mx, float my, float dy) {}
+  protected void onMouseDragged(float mx, float dy) {}
 
   protected void onMouseWheel(int count) {}
 
-  // Keys that are not consumed go on to the parent.
   public void onKeyPressed(KeyEvent keyEvent, char keyChar, int keyCode) {}
 }

@@ -1,8 +1,8 @@
 package zenmedor.p3lx.ui;
 
 import java.util.*;
+import java.util.stream.Collectors;
 
-// Lays out its shown children vertically, fitting its height to them, or horizontally.
 public class UI2dContainer extends UI2dComponent {
 
   public enum Layout {
@@ -17,45 +17,23 @@ public class UI2dContainer extends UI2dComponent {
     super(x, y, w, h);
   }
 
-  public UI2dContainer setLayout(Layout layout) {
-    this.layout = layout;
-    layout();
-    return this;
-  }
+  public UI2dContainer setLayout(Layout layout) { this.layout = layout; return this; }
 
-  public UI2dContainer setChildMargin(float childMargin) {
-    this.childMargin = childMargin;
-    layout();
-    return this;
-  }
+  public UI2dContainer setChildMargin(float childMargin) { this.childMargin = childMargin; return this; }
 
   public UI2dContainer setPadding(float top, float right, float bottom, float left) {
     this.paddingTop = top;
     this.paddingRight = right;
     this.paddingBottom = bottom;
     this.paddingLeft = left;
-    layout();
     return this;
   }
 
-  public float getContentWidth() {
-    return this.width - this.paddingLeft - this.paddingRight;
-  }
+  public float getContentWidth() { return this.width - this.paddingLeft - this.paddingRight; }
 
-  protected boolean shows(UI2dComponent child) {
-    return child.isVisible();
-  }
+  protected boolean shows(UI2dComponent child) { return child.isVisible(); }
 
-  @Override
-  protected List<UI2dComponent> shownChildren() {
-    List<UI2dComponent> shown = super.shownChildren();
-    for (UI2dComponent child : this.children) {
-      if (shows(child)) {
-        shown.add(child);
-      }
-    }
-    return shown;
-  }
+  protected List<UI2dComponent> shownChildren() { return this.children.stream().filter(this::shows).collect(Collectors.toList()); }
 
   protected void layout() {
     if (this.layout == null) {

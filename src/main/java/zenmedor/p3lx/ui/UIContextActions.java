@@ -13,9 +13,6 @@ public interface UIContextActions {
     public abstract void onContextAction();
 
     // The menu shows this.
-    @Override
-    public String toString() {
-      return this.label;
-    }
+    public String toString() { return this.label; }
   }
 }

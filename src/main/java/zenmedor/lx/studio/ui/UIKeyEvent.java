@@ -5,8 +5,5 @@ import processing.event.KeyEvent;
 
 public class UIKeyEvent {
 
-  // Command is Meta on a Mac, Ctrl elsewhere.
-  public static boolean isCommand(KeyEvent keyEvent) {
-    return PApplet.platform == PConstants.MACOS ? keyEvent.isMetaDown() : keyEvent.isControlDown();
-  }
+  public static boolean isCommand(KeyEvent keyEvent) { return PApplet.platform == PConstants.MACOS ? keyEvent.isMetaDown() : keyEvent.isControlDown(); }
 }

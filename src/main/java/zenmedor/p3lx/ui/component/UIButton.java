@@ -6,7 +6,6 @@ import zenmedor.p3lx.ui.*;
 import processing.core.PGraphics;
 import processing.event.MouseEvent;
 
-// While enabled, a click toggles the parameter; it is lit while on.
 public class UIButton extends UI2dComponent {
 
   private BooleanParameter parameter;
@@ -18,31 +17,20 @@ public class UIButton extends UI2dComponent {
     setBackgroundColor(0xff303030).setBorder(true);
   }
 
-  public UIButton setParameter(BooleanParameter parameter) {
-    this.parameter = parameter;
-    return this;
-  }
+  public UIButton setParameter(BooleanParameter parameter) { this.parameter = parameter; return this; }
 
-  public UIButton setLabel(String label) {
-    this.label = label;
-    return this;
-  }
+  public UIButton setLabel(String label) { this.label = label; return this; }
 
-  public UIButton setEnabled(boolean enabled) {
-    this.enabled = enabled;
-    return this;
-  }
+  public UIButton setEnabled(boolean enabled) { this.enabled = enabled; return this; }
 
   public void onToggle(boolean on) {}
 
-  @Override
   protected void onMousePressed(MouseEvent mouseEvent, float mx, float my) {
     if (this.enabled && this.parameter != null) {
       onToggle(this.parameter.toggle().isOn());
     }
   }
 
-  @Override
   public void onDraw(UI ui, PGraphics pg) {
     if (this.enabled && this.parameter != null && this.parameter.isOn()) {
       pg.fill(ui.theme.getPrimaryColor());

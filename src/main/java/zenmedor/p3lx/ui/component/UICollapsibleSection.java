@@ -7,7 +7,6 @@ import processing.event.MouseEvent;
 
 import java.util.*;
 
-// A click on the title bar collapses or expands the content; top-level components stay in it.
 public class UICollapsibleSection extends UI2dContainer {
 
   private static final int TITLE_HEIGHT = 20;
@@ -22,10 +21,7 @@ public class UICollapsibleSection extends UI2dContainer {
     setPadding(TITLE_HEIGHT, 4, 4, 4);
   }
 
-  public UICollapsibleSection setTitle(String title) {
-    this.title = title;
-    return this;
-  }
+  public UICollapsibleSection setTitle(String title) { this.title = title; return this; }
 
   public UICollapsibleSection addTopLevelComponent(UI2dComponent component) {
     this.topLevelComponents.add(component);
@@ -33,19 +29,14 @@ public class UICollapsibleSection extends UI2dContainer {
     return this;
   }
 
-  @Override
-  protected boolean shows(UI2dComponent child) {
-    return this.expanded && !this.topLevelComponents.contains(child) && child.isVisible();
-  }
+  protected boolean shows(UI2dComponent child) { return this.expanded && !this.topLevelComponents.contains(child) && child.isVisible(); }
 
-  @Override
   protected List<UI2dComponent> shownChildren() {
     List<UI2dComponent> shown = super.shownChildren();
     shown.addAll(this.topLevelComponents);
     return shown;
   }
 
-  @Override
   protected void onMousePressed(MouseEvent mouseEvent, float mx, float my) {
     if (my < TITLE_HEIGHT) {
       this.expanded = !this.expanded;
@@ -53,12 +44,10 @@ public class UICollapsibleSection extends UI2dContainer {
     }
   }
 
-  @Override
   public void onDraw(UI ui, PGraphics pg) {
     pg.fill(ui.theme.getLabelColor());
     pg.textFont(ui.theme.getLabelFont());
     pg.textAlign(PConstants.LEFT, PConstants.CENTER);
     pg.text(this.title, 4, TITLE_HEIGHT / 2);
-    pg.text(this.expanded ? "-" : "+", this.width - 12, TITLE_HEIGHT / 2);
   }
 }

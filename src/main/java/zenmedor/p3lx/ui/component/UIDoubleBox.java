@@ -2,36 +2,23 @@ package zenmedor.p3lx.ui.component;
 
 import zenmedor.lx.parameter.BoundedParameter;
 
-import processing.event.MouseEvent;
-
 import java.text.DecimalFormat;
 
-// Dragging up raises the value a unit a pixel, or the whole range in 100 pixels when normalized.
 public class UIDoubleBox extends UIInputBox {
 
   BoundedParameter parameter;
-  private boolean normalizedMouseEditing = true;
+  private boolean normalizedMouseEditing;
 
   public UIDoubleBox(float x, float y, float w, float h) {
     super(x, y, w, h);
   }
 
-  public UIDoubleBox setParameter(BoundedParameter parameter) {
-    this.parameter = parameter;
-    return this;
-  }
+  public UIDoubleBox setParameter(BoundedParameter parameter) { this.parameter = parameter; return this; }
 
-  public UIDoubleBox setNormalizedMouseEditing(boolean normalizedMouseEditing) {
-    this.normalizedMouseEditing = normalizedMouseEditing;
-    return this;
-  }
+  public UIDoubleBox setNormalizedMouseEditing(boolean normalizedMouseEditing) { this.normalizedMouseEditing = normalizedMouseEditing; return this; }
 
-  @Override
-  protected String getValueString() {
-    return (this.parameter != null) ? new DecimalFormat("0.##").format(this.parameter.getValue()) : "";
-  }
+  protected String getValueString() { return (this.parameter != null) ? new DecimalFormat("0.##").format(this.parameter.getValue()) : ""; }
 
-  @Override
   protected void saveEditBuffer(String text) {
     try {
       if (this.parameter != null) {
@@ -42,8 +29,7 @@ public class UIDoubleBox extends UIInputBox {
     }
   }
 
-  @Override
-  protected void onMouseDragged(MouseEvent mouseEvent, float mx, float my, float dy) {
+  protected void onMouseDragged(float mx, float dy) {
     if (this.parameter != null && isEditable()) {
       if (this.normalizedMouseEditing) {
         this.parameter.setNormalized(this.parameter.getNormalized() - dy / 100);

@@ -16,18 +16,13 @@ public class UIDropMenu extends UI2dComponent {
     setBackgroundColor(0xff222222).setBorder(true).setTextAlignment(PConstants.LEFT);
   }
 
-  public UIDropMenu setParameter(EnumParameter<?> parameter) {
-    this.parameter = parameter;
-    return this;
-  }
+  public UIDropMenu setParameter(EnumParameter<?> parameter) { this.parameter = parameter; return this; }
 
-  @Override
   protected void onMousePressed(MouseEvent mouseEvent, float mx, float my) {
     EnumParameter<?> parameter = this.parameter;
     UI.get().showMenu(parameter.getOptions(), parameter::setValue);
   }
 
-  @Override
   public void onDraw(UI ui, PGraphics pg) {
     drawText(ui, pg, this.parameter.getEnum().toString(), ui.theme.getLabelColor());
   }

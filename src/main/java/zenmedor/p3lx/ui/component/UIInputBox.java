@@ -6,7 +6,7 @@ import zenmedor.p3lx.ui.*;
 import processing.core.*;
 import processing.event.KeyEvent;
 
-// While editable, a typed character or Enter starts an edit; Enter saves it, Escape cancels it.
+// A typed character or Enter starts an edit; Enter saves it, Escape cancels it.
 public abstract class UIInputBox extends UI2dComponent {
 
   private boolean editable = true;
@@ -18,7 +18,7 @@ public abstract class UIInputBox extends UI2dComponent {
     setBackgroundColor(0xff222222).setBorder(true);
   }
 
-  protected abstract String getValueString();
+  protected String getValueString() { return ""; }
 
   protected abstract void saveEditBuffer(String text);
 
@@ -28,16 +28,13 @@ public abstract class UIInputBox extends UI2dComponent {
     return this;
   }
 
-  public boolean isEditable() {
-    return this.editable;
-  }
+  public boolean isEditable() { return this.editable; }
 
   public void edit() {
     this.editing = this.editable;
     this.editBuffer = "";
   }
 
-  @Override
   public void onKeyPressed(KeyEvent keyEvent, char keyChar, int keyCode) {
     boolean typed = keyChar >= ' ' && keyChar != PConstants.DELETE && keyChar != PConstants.CODED && !UIKeyEvent.isCommand(keyEvent);
     if (keyCode == PConstants.ENTER && this.editing) {
@@ -58,7 +55,6 @@ public abstract class UIInputBox extends UI2dComponent {
     consumeKeyEvent();
   }
 
-  @Override
   public void onDraw(UI ui, PGraphics pg) {
     drawText(ui, pg, this.editing ? this.editBuffer + "|" : getValueString(), this.editable ? ui.theme.getLabelColor() : 0xff777777);
   }

@@ -4,6 +4,5 @@ public class UIIntegerBox extends UIDoubleBox {
 
   public UIIntegerBox(float x, float y, float w, float h) {
     super(x, y, w, h);
-    setNormalizedMouseEditing(false);
   }
 }

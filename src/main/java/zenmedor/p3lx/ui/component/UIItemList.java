@@ -20,10 +20,7 @@ public interface UIItemList {
     public abstract void onFocus();
   }
 
-  /**
-   * Grows with its items up to the maximum height, then scrolls by the wheel. Renaming the focused
-   * item is the list's own edit, which a double-click starts while the list is renamable.
-   */
+  // Renaming the focused item is the list's own edit.
   class ScrollList extends UIInputBox {
 
     private static final int ROW_HEIGHT = 16;
@@ -37,15 +34,9 @@ public interface UIItemList {
       setRenamable(false);
     }
 
-    public ScrollList setRenamable(boolean renamable) {
-      setEditable(renamable);
-      return this;
-    }
+    public ScrollList setRenamable(boolean renamable) { setEditable(renamable); return this; }
 
-    public ScrollList setReorderable(boolean reorderable) {
-      this.reorderable = reorderable;
-      return this;
-    }
+    public ScrollList setReorderable(boolean reorderable) { this.reorderable = reorderable; return this; }
 
     public ScrollList setMaxHeight(float maxHeight) {
       this.maxRows = (int) (maxHeight / ROW_HEIGHT);
@@ -64,19 +55,13 @@ public interface UIItemList {
       if (index < this.focusIndex || this.focusIndex == this.items.size()) {
         --this.focusIndex;
       }
-      this.editing = false;
       return scroll(0);
     }
 
-    public Item getFocusedItem() {
-      return (this.focusIndex >= 0) ? this.items.get(this.focusIndex) : null;
-    }
+    public Item getFocusedItem() { return (this.focusIndex >= 0) ? this.items.get(this.focusIndex) : null; }
 
-    private int rows() {
-      return Math.min(this.items.size(), this.maxRows);
-    }
+    private int rows() { return Math.min(this.items.size(), this.maxRows); }
 
-    // Fits the height to the items, and scrolls by rows within them.
     private ScrollList scroll(int rows) {
       setHeight(rows() * ROW_HEIGHT);
       this.scrollRows = Math.max(0, Math.min(this.scrollRows + rows, this.items.size() - rows()));
@@ -91,17 +76,10 @@ public interface UIItemList {
       }
     }
 
-    @Override
-    protected String getValueString() {
-      return "";
-    }
-
-    @Override
     protected void saveEditBuffer(String text) {
       getFocusedItem().onRename(text);
     }
 
-    @Override
     protected void onMousePressed(MouseEvent mouseEvent, float mx, float my) {
       focus(this.scrollRows + (int) (my / ROW_HEIGHT));
       if (mouseEvent.getCount() == 2) {
@@ -109,13 +87,10 @@ public interface UIItemList {
       }
     }
 
-    @Override
     protected void onMouseWheel(int count) {
       scroll(count);
     }
 
-    // Up/Down focuses, Alt+Up/Down moves, Enter or Space activates, Backspace or Delete deletes.
-    @Override
     public void onKeyPressed(KeyEvent keyEvent, char keyChar, int keyCode) {
       Item item = getFocusedItem();
       int index = this.focusIndex + ((keyCode == PConstants.UP) ? -1 : 1);
@@ -139,7 +114,6 @@ public interface UIItemList {
       consumeKeyEvent();
     }
 
-    @Override
     public void onDraw(UI ui, PGraphics pg) {
       pg.textFont(ui.theme.getControlFont());
       pg.textAlign(PConstants.LEFT, PConstants.CENTER);

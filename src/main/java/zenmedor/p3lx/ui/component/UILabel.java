@@ -12,12 +12,8 @@ public class UILabel extends UI2dComponent {
     super(x, y, w, h);
   }
 
-  public UILabel setLabel(String label) {
-    this.label = label;
-    return this;
-  }
+  public UILabel setLabel(String label) { this.label = label; return this; }
 
-  @Override
   public void onDraw(UI ui, PGraphics pg) {
     drawText(ui, pg, this.label, ui.theme.getLabelColor());
   }

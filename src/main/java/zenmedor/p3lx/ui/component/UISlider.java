@@ -5,7 +5,6 @@ import zenmedor.p3lx.ui.UI;
 import processing.core.PGraphics;
 import processing.event.MouseEvent;
 
-// A bar filled to the parameter's normalized value; a click or drag across it sets the value.
 public class UISlider extends UIDoubleBox {
 
   private boolean showLabel = true;
@@ -16,24 +15,18 @@ public class UISlider extends UIDoubleBox {
     setEditable(false);
   }
 
-  public UISlider setShowLabel(boolean showLabel) {
-    this.showLabel = showLabel;
-    return this;
-  }
+  public UISlider setShowLabel(boolean showLabel) { this.showLabel = showLabel; return this; }
 
-  @Override
   protected void onMousePressed(MouseEvent mouseEvent, float mx, float my) {
-    onMouseDragged(mouseEvent, mx, my, 0);
+    onMouseDragged(mx, 0);
   }
 
-  @Override
-  protected void onMouseDragged(MouseEvent mouseEvent, float mx, float my, float dy) {
+  protected void onMouseDragged(float mx, float dy) {
     if (this.parameter != null) {
       this.parameter.setNormalized(mx / this.width);
     }
   }
 
-  @Override
   public void onDraw(UI ui, PGraphics pg) {
     if (this.parameter != null) {
       pg.fill(ui.theme.getPrimaryColor());

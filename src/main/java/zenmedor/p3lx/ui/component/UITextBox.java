@@ -2,7 +2,6 @@ package zenmedor.p3lx.ui.component;
 
 import zenmedor.lx.parameter.StringParameter;
 
-// Edits a string parameter, or its own text while unbound.
 public class UITextBox extends UIInputBox {
 
   private StringParameter parameter;
@@ -12,27 +11,15 @@ public class UITextBox extends UIInputBox {
     super(x, y, w, h);
   }
 
-  public UITextBox setParameter(StringParameter parameter) {
-    this.parameter = parameter;
-    return this;
-  }
+  public UITextBox setParameter(StringParameter parameter) { this.parameter = parameter; return this; }
 
-  public UITextBox setValue(String value) {
-    this.value = value;
-    return this;
-  }
+  public UITextBox setValue(String value) { this.value = value; return this; }
 
-  @Override
-  protected String getValueString() {
-    return (this.parameter != null) ? this.parameter.getString() : this.value;
-  }
+  protected String getValueString() { return (this.parameter != null) ? this.parameter.getString() : this.value; }
 
-  @Override
   protected void saveEditBuffer(String text) {
     if (this.parameter != null) {
       this.parameter.setValue(text);
-    } else {
-      this.value = text;
     }
   }
 }

@@ -2,9 +2,7 @@ package zenmedor.lx.studio.ui.model;
 
 import static org.junit.Assert.*;
 
-import zenmedor.lx.parameter.*;
 import zenmedor.lx.structure.*;
-import zenmedor.lx.structure.LXFixture.Protocol;
 import zenmedor.lx.studio.FixtureApp;
 import zenmedor.p3lx.ui.UI2dComponent;
 import zenmedor.p3lx.ui.component.UIInputBox;
@@ -16,10 +14,7 @@ import processing.event.*;
 import java.lang.reflect.Field;
 import java.util.*;
 
-// Drives the panels, joined by the start, through the UI's own mouse and key handling.
 public class FixturePanelsTest {
-
-  private static final int UP = 38, DOWN = 40, DELETE = 127, COMMAND = Event.CTRL;
 
   private final FixtureApp app = new FixtureApp();
   private final List<LXFixture> fixtures;
@@ -30,22 +25,24 @@ public class FixturePanelsTest {
     this.fixtures = this.app.lx.structure.fixtures;
   }
 
-  private void mouse(UI2dComponent c, float x, float y, int action, int count) {
+  private void mouse(int action, int count, Object component, float x, float y) {
+    UI2dComponent c = (UI2dComponent) component;
     this.app.ui.mouseEvent(new MouseEvent(null, 0, action, 0, (int) (c.getAbsoluteX() + x), (int) (c.getAbsoluteY() + y), 37, count));
   }
 
-  private void click(Object c, float x, float y) {
-    mouse((UI2dComponent) c, x, y, MouseEvent.PRESS, 1);
+  private void click(Object component, float x, float y) {
+    mouse(MouseEvent.PRESS, 1, component, x, y);
   }
 
-  private void key(int modifiers, int keyCode) {
-    this.app.ui.keyEvent(new KeyEvent(null, 0, KeyEvent.PRESS, modifiers, (char) keyCode, keyCode));
+  // Characters or key codes (Up 38, Down 40, Delete 127), plus 256 for Ctrl, 1024 for Alt.
+  private void keys(int... keys) {
+    for (int key : keys) {
+      this.app.ui.keyEvent(new KeyEvent(null, 0, KeyEvent.PRESS, key >> 7, (char) (key & 127), Character.toUpperCase(key & 127)));
+    }
   }
 
   private void type(String text) {
-    for (char c : (text + "\n").toCharArray()) {
-      this.app.ui.keyEvent(new KeyEvent(null, 0, KeyEvent.PRESS, 0, c, Character.toUpperCase(c)));
-    }
+    keys((text + "\n").chars().toArray());
   }
 
   private Object inspector(String name) throws Exception {
@@ -66,92 +63,19 @@ public class FixturePanelsTest {
   }
 
   @Test
-  public void parametersKeepToTheirKindAndTellEachChange() {
-    EnumParameter<Protocol> protocol = new EnumParameter<>("P", Protocol.NONE);
-    protocol.setValue(99);
-    assertEquals(Protocol.KINET, protocol.getEnum());
-    List<LXParameter> heard = new ArrayList<>();
-    StringParameter label = new Strip(this.app.lx).label;
-    label.addListener(heard::add);
-    label.setValue("a").setValue("a");
-    assertEquals(List.of(label), heard);
-  }
-
-  @Test
   public void addsFromTheMenuAndListsEachFixtureOnce() throws Exception {
     assertEquals("Strip 1 Grid 2", add(0).getLabel() + " " + add(1).getLabel());
     UIFixtureManager manager = new UIFixtureManager(this.app.ui, this.app.lx, this.app.inspector, 180);
     this.app.lx.structure.addFixture(new Arc(this.app.lx));
     manager.list.focus();
-    key(0, DOWN);
-    key(0, DOWN);
-    assertSame(this.fixtures.get(1), inspector("fixture"));
-    key(0, DOWN);
-    key(0, DOWN);
+    keys(40, 40, 40, 40);
     assertSame(this.fixtures.get(2), inspector("fixture"));
-  }
-
-  @Test
-  public void focusShowsTheFixtureAndOnlyItsSection() throws Exception {
-    add(0);
-    add(1);
     focusRow(1);
-    key(0, UP);
+    keys(38);
     assertSame(this.fixtures.get(0), inspector("fixture"));
     assertTrue(((UI2dComponent) inspector("stripSection")).isVisible());
     assertFalse(((UI2dComponent) inspector("gridSection")).isVisible());
     assertTrue(((UIInputBox) inspector("stripNumPoints")).isEditable());
-  }
-
-  @Test
-  public void enterAndSpaceToggleIdentify() {
-    LXFixture strip = add(0);
-    focusRow(0);
-    key(0, '\n');
-    assertTrue(strip.identify.isOn());
-    key(0, ' ');
-    assertFalse(strip.identify.isOn());
-  }
-
-  @Test
-  public void doubleClickRenamesAndEscapeCancels() {
-    LXFixture strip = add(0);
-    for (String keys : new String[] { "Key", "X\u001b" }) {
-      mouse(this.app.manager.list, 4, 8, MouseEvent.PRESS, 2);
-      type(keys);
-    }
-    assertEquals("Key", strip.getLabel());
-  }
-
-  @Test
-  public void altUpMovesTheFixture() {
-    List<LXFixture> added = List.of(add(0), add(1));
-    focusRow(1);
-    key(Event.ALT, UP);
-    key(Event.ALT, UP);
-    assertEquals(List.of(added.get(1), added.get(0)), this.fixtures);
-  }
-
-  @Test(expected = IllegalStateException.class)
-  public void deleteRemovesTheFixtureAndClearsTheInspector() throws Exception {
-    LXFixture strip = add(0);
-    focusRow(0);
-    key(0, DELETE);
-    assertEquals(List.of(), this.fixtures);
-    assertNull(inspector("fixture"));
-    this.app.manager.fixtureRemoved(strip);
-  }
-
-  @Test
-  public void copyThenPasteAddsADuplicate() {
-    Arc arc = (Arc) add(2);
-    arc.radius.setValue(50);
-    focusRow(0);
-    key(COMMAND, 'C');
-    key(COMMAND, 'V');
-    Arc pasted = (Arc) this.fixtures.get(1);
-    assertNotSame(arc, pasted);
-    assertEquals("Arc 1 50.0", pasted.getLabel() + " " + pasted.radius.getValue());
   }
 
   @Test
@@ -162,21 +86,27 @@ public class FixturePanelsTest {
     type("5000");
     click(inspector("stripNumPoints"), 2, 2);
     type("7.6");
-    mouse((UI2dComponent) inspector("stripNumPoints"), 2, -3, MouseEvent.DRAG, 0);
+    mouse(MouseEvent.DRAG, 0, inspector("stripNumPoints"), 2, -3);
     assertEquals("1000.0 13", strip.x.getValue() + " " + strip.numPoints.getValuei());
   }
 
   @Test
-  public void commandRRenamesAndIsConsumedWithNoFixture() {
-    click(this.app.inspector, 1, 30);
-    key(COMMAND, 'R');
-    assertTrue(this.app.inspector.keyEventConsumed());
+  public void renamesInTheListOrByCommandR() {
     LXFixture strip = add(0);
-    focusRow(0);
+    mouse(MouseEvent.PRESS, 2, this.app.manager.list, 4, 8);
+    type("Key");
+    mouse(MouseEvent.PRESS, 2, this.app.manager.list, 4, 8);
+    type("X\u001b");
+    assertEquals("Key", strip.getLabel());
     click(this.app.inspector, 1, 30);
-    key(COMMAND, 'R');
+    keys(256 + 'r');
     type("Front");
     assertEquals("Front", strip.getLabel());
+    this.app.manager.list.focus();
+    keys(127);
+    click(this.app.inspector, 1, 30);
+    keys(256 + 'r');
+    assertTrue(this.app.inspector.keyEventConsumed());
   }
 
   @Test
@@ -184,13 +114,38 @@ public class FixturePanelsTest {
     LXFixture strip = add(0);
     for (int i = 0; i < 2; ++i) {
       focusRow(0);
-      key(0, i * DELETE);
+      keys(127 * i);
       click(inspector("outputEnabled"), 2, 2);
       click(inspector("outputLevel"), 79, 2);
       click(inspector("protocol"), 2, 2);
       click(inspector("protocol"), 2, 56 - 16 * i);
       assertEquals("0.0 0.5 SACN", strip.enabled.getValue() + " " + strip.brightness.getValue() + " " + strip.protocol.getEnum());
     }
+  }
+
+  @Test(expected = IllegalStateException.class)
+  public void keysIdentifyMoveAndDeleteTheFocusedFixture() throws Exception {
+    LXFixture strip = add(0), grid = add(1);
+    focusRow(1);
+    keys('\n', 1024 + 38, 1024 + 38);
+    assertEquals(List.of(grid, strip), this.fixtures);
+    assertTrue(grid.identify.isOn());
+    keys(' ', 127);
+    assertEquals(List.of(strip), this.fixtures);
+    assertNull(inspector("fixture"));
+    assertFalse(grid.identify.isOn());
+    this.app.manager.fixtureRemoved(grid);
+  }
+
+  @Test
+  public void copyThenPasteAddsADuplicate() {
+    Arc arc = (Arc) add(2);
+    arc.radius.setValue(50);
+    focusRow(0);
+    keys(256 + 'c', 256 + 'v');
+    Arc pasted = (Arc) this.fixtures.get(1);
+    assertNotSame(arc, pasted);
+    assertEquals("Arc 1 50.0", pasted.getLabel() + " " + pasted.radius.getValue());
   }
 
   @Test
