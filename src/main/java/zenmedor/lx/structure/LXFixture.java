@@ -38,7 +38,6 @@ public abstract class LXFixture implements LXClipboardItem {
     return this;
   }
 
-  // Not yet in the structure.
   public LXFixture duplicate() {
     LXFixture copy = this.lx.instantiateFixture(getClass());
     try {

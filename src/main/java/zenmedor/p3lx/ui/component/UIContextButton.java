@@ -15,7 +15,6 @@ public class UIContextButton extends UIButton {
   public UIContextButton setContextActions(UIContextActions.Action[] actions) { this.actions = actions; return this; }
 
   protected void onMousePressed(MouseEvent mouseEvent, float mx, float my) {
-    UIContextActions.Action[] actions = this.actions;
-    UI.get().showMenu(actions, i -> actions[i].onContextAction());
+    UI.get().showMenu(this.actions, i -> this.actions[i].onContextAction());
   }
 }

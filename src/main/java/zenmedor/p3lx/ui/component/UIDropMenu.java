@@ -19,8 +19,7 @@ public class UIDropMenu extends UI2dComponent {
   public UIDropMenu setParameter(EnumParameter<?> parameter) { this.parameter = parameter; return this; }
 
   protected void onMousePressed(MouseEvent mouseEvent, float mx, float my) {
-    EnumParameter<?> parameter = this.parameter;
-    UI.get().showMenu(parameter.getOptions(), parameter::setValue);
+    UI.get().showMenu(this.parameter.getOptions(), this.parameter::setValue);
   }
 
   public void onDraw(UI ui, PGraphics pg) {

@@ -92,6 +92,9 @@ public class FixturePanelsTest {
 
   @Test
   public void renamesInTheListOrByCommandR() {
+    click(this.app.inspector, 1, 30);
+    keys(256 + 'r');
+    assertTrue(this.app.inspector.keyEventConsumed());
     LXFixture strip = add(0);
     mouse(MouseEvent.PRESS, 2, this.app.manager.list, 4, 8);
     type("Key");
@@ -102,11 +105,6 @@ public class FixturePanelsTest {
     keys(256 + 'r');
     type("Front");
     assertEquals("Front", strip.getLabel());
-    this.app.manager.list.focus();
-    keys(127);
-    click(this.app.inspector, 1, 30);
-    keys(256 + 'r');
-    assertTrue(this.app.inspector.keyEventConsumed());
   }
 
   @Test
