@@ -6,7 +6,6 @@ import zenmedor.p3lx.ui.*;
 import processing.core.*;
 import processing.event.KeyEvent;
 
-// A typed character or Enter starts an edit; Enter saves it, Escape cancels it.
 public abstract class UIInputBox extends UI2dComponent {
 
   private boolean editable = true;

@@ -11,7 +11,6 @@ public class UISlider extends UIDoubleBox {
 
   public UISlider(float x, float y, float w, float h) {
     super(x, y, w, h);
-    // Typing values is the boxes' job.
     setEditable(false);
   }
 

@@ -139,11 +139,13 @@ public class FixturePanelsTest {
   public void copyThenPasteAddsADuplicate() {
     Arc arc = (Arc) add(2);
     arc.radius.setValue(50);
+    arc.protocol.setValue(99);
     focusRow(0);
     keys(256 + 'c', 256 + 'v');
+    this.app.lx.structure.removeFixture(new Arc(this.app.lx));
     Arc pasted = (Arc) this.fixtures.get(1);
     assertNotSame(arc, pasted);
-    assertEquals("Arc 1 50.0", pasted.getLabel() + " " + pasted.radius.getValue());
+    assertEquals("Arc 1 50.0 KINET", pasted.getLabel() + " " + pasted.radius.getValue() + " " + pasted.protocol.getEnum());
   }
 
   @Test
