@@ -6,6 +6,9 @@ import java.text.DecimalFormat;
 
 public class UIDoubleBox extends UIInputBox {
 
+  // Made once, not on every frame that draws the box.
+  private static final DecimalFormat FORMAT = new DecimalFormat("0.##");
+
   BoundedParameter parameter;
   private boolean normalizedMouseEditing;
 
@@ -17,7 +20,7 @@ public class UIDoubleBox extends UIInputBox {
 
   public UIDoubleBox setNormalizedMouseEditing(boolean normalizedMouseEditing) { this.normalizedMouseEditing = normalizedMouseEditing; return this; }
 
-  protected String getValueString() { return (this.parameter != null) ? new DecimalFormat("0.##").format(this.parameter.getValue()) : ""; }
+  protected String getValueString() { return (this.parameter != null) ? FORMAT.format(this.parameter.getValue()) : ""; }
 
   protected void saveEditBuffer(String text) {
     try {
