@@ -180,8 +180,9 @@ public class UIFixtureManager extends UICollapsibleSection implements LXStructur
     }
 
     public LXClipboardItem onCopy() {
-      // Copying hands over the focused fixture itself. A copy is made only on paste.
-      return ((FixtureItem) this.getFocusedItem()).fixture;
+      // Copying hands over the focused fixture itself, or nothing. A copy is made only on paste.
+      FixtureItem item = (FixtureItem) this.getFocusedItem();
+      return (item == null) ? null : item.fixture;
     }
   }
 

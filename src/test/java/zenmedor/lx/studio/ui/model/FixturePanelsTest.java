@@ -68,7 +68,7 @@ public class FixturePanelsTest {
     UIFixtureManager manager = new UIFixtureManager(this.app.ui, this.app.lx, this.app.inspector, 180);
     this.app.lx.structure.addFixture(new Arc(this.app.lx));
     manager.list.focus();
-    keys(40, 40, 40, 40);
+    keys(256 + 'c', 40, 40, 40, 40);
     assertSame(this.fixtures.get(2), inspector("fixture"));
     focusRow(1);
     keys(38);
