@@ -24,9 +24,7 @@ public class UIDoubleBox extends UIInputBox {
 
   protected void saveEditBuffer(String text) {
     try {
-      if (this.parameter != null) {
-        this.parameter.setValue(Double.parseDouble(text));
-      }
+      this.parameter.setValue(Double.parseDouble(text));
     } catch (NumberFormatException e) {
       // Not a number: the value stays.
     }
