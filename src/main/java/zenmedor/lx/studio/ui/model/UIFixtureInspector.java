@@ -109,12 +109,12 @@ public class UIFixtureInspector extends UICollapsibleSection {
     final UI2dContainer nameRow = newControlRow();
     // 44 leaves room for the 42px Identify button plus the 2px row margin.
     this.label =
-      (UITextBox) new UITextBox(0, 0, getContentWidth() - 44, 16)
+      (UITextBox) new UITextBox(0, 0, getContentWidth() - 44, CONTROL_HEIGHT)
       .setTextAlignment(PConstants.LEFT)
       .addToContainer(nameRow);
 
     this.identify =
-      (UIButton) new UIButton(0, 0, 42, 16) {
+      (UIButton) new UIButton(0, 0, 42, CONTROL_HEIGHT) {
         @Override
         public void onToggle(boolean on) {
           // Item colors in the fixture list follow the identify state, so the list must repaint
@@ -211,7 +211,7 @@ public class UIFixtureInspector extends UICollapsibleSection {
     final Section outputSection = new Section("Output");
     final UI2dContainer outputRow = newControlRow();
     this.outputLevel =
-      (UISlider) new UISlider(0, 0, getContentWidth() - 14, 16)
+      (UISlider) new UISlider(0, 0, getContentWidth() - 14, CONTROL_HEIGHT)
       .setShowLabel(false)
       .setDescription("Sets the output brightness")
       .addToContainer(outputRow);
@@ -228,7 +228,7 @@ public class UIFixtureInspector extends UICollapsibleSection {
     this.protocolParameter = new EnumParameter<LXFixture.Protocol>("Protocol", LXFixture.Protocol.NONE)
       .setDescription("Selects which output protocol is used for this fixture");
 
-    this.protocol = new UIDropMenu(0, 0, getContentWidth(), 16, this.protocolParameter);
+    this.protocol = new UIDropMenu(0, 0, getContentWidth(), CONTROL_HEIGHT, this.protocolParameter);
     this.protocol
       .setMappable(false)
       .addToContainer(outputSection);
